@@ -1,0 +1,5 @@
+// Stand-in of org.bukkit.command.Command.
+package org.bukkit.command;
+
+public class Command {
+}
