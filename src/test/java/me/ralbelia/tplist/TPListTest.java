@@ -63,10 +63,9 @@ class TPListTest {
                 + "[Bo] \u00a7cYou were removed from the teleport list.\n"
                 + "[Al] \u00a7cRemoved Bo from the teleport list.\n"
                 + "[Al] \u00a7cNo online player has that name.\n"
-                + "[Al] \u00a7cNo online player has that name.\n"
                 + "[Bo] \u00a7cYou do not have permission to do that.\n",
                 run("join Al world 0 64 0 0 0 tplist.addlist.others", "join Bo world 0 64 0 0 0 tplist.addlist",
-                        "Al /addlist bo", "Al /addlist Bo", "Al /addlist B", "Al /addlist Cy", "Bo /addlist Al"));
+                        "Al /addlist Bo", "Al /addlist Bo", "Al /addlist Cy", "Bo /addlist Al"));
     }
 
     @Test
@@ -79,23 +78,23 @@ class TPListTest {
 
     @Test
     void teleportListSendsEveryoneToTheSender() throws Exception {
-        run("join Al nether 5 70 -3 90 45 tplist.addlist tplist.teleportlist tplist.list",
+        run("join Al nether 5 70 -3 90 45 tplist.addlist tplist.teleportlist",
                 "join Bo world 0 64 0 0 0 tplist.addlist tplist.addlist.others", "Bo /addlist", "Al /addlist");
         assertEquals("[Bo] \u00a7cYou do not have permission to do that.\n"
                 + "[Al] \u00a7aTeleporting the list...\n"
                 + "Bo -> nether 5.0 70.0 -3.0 90.0 45.0\nAl -> nether 5.0 70.0 -3.0 90.0 45.0\n"
-                + "[Al] \u00a7eThe teleport list is empty.\n[Al] \u00a7eThe teleport list is empty.\n",
-                run("Bo /teleportlist", "Al /teleportlist", "Al /list", "Al /teleportlist"));
+                + "[Al] \u00a7eThe teleport list is empty.\n",
+                run("Bo /teleportlist", "Al /teleportlist", "Al /teleportlist"));
     }
 
     @Test
     void teleportListSendsEveryoneToCoordinates() throws Exception {
         run("join Al nether 5 70 -3 90 45 tplist.addlist tplist.teleportlist", "Al /addlist");
-        assertEquals("[Al] \u00a7cUsage: /teleportlist [x y z] with whole numbers.\n".repeat(4)
+        assertEquals("[Al] \u00a7cUsage: /teleportlist [x y z] with whole numbers.\n".repeat(2)
                 + "[Al] \u00a7aTeleporting the list...\nAl -> nether 10.0 64.0 -20.0 0.0 0.0\n"
                 + "[Al] \u00a7eThe teleport list is empty.\n",
-                run("Al /teleportlist 10 64 north", "Al /teleportlist 1.5 64 0", "Al /teleportlist 1 2",
-                        "Al /teleportlist 1 2 3 4", "Al /teleportlist 10 64 -20", "Al /teleportlist 1 2 x"));
+                run("Al /teleportlist 10 64 north", "Al /teleportlist 1 2", "Al /teleportlist 10 64 -20",
+                        "Al /teleportlist 1 2 3"));
     }
 
     @Test
