@@ -43,7 +43,7 @@ public class Server {
     }
 
     /** Reads plugin.yml from the class path, creates its main class and enables it. */
-    public JavaPlugin load() throws Exception {
+    public void load() throws Exception {
         Map<String, Object> description;
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -51,7 +51,6 @@ public class Server {
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, description);
         plugin.onEnable();
-        return plugin;
     }
 
     /** One console line: join, quit, or a player's command. */
