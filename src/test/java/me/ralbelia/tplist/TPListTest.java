@@ -79,7 +79,7 @@ class TPListTest {
     @Test
     void teleportListSendsEveryoneToTheSender() throws Exception {
         run("join Al nether 5 70 -3 90 45 tplist.addlist tplist.teleportlist",
-                "join Bo world 0 64 0 0 0 tplist.addlist tplist.addlist.others", "Bo /addlist", "Al /addlist");
+                "join Bo world 0 64 0 0 0 tplist.addlist", "Bo /addlist", "Al /addlist");
         assertEquals("[Bo] \u00a7cYou do not have permission to do that.\n"
                 + "[Al] \u00a7aTeleporting the list...\n"
                 + "Bo -> nether 5.0 70.0 -3.0 90.0 45.0\nAl -> nether 5.0 70.0 -3.0 90.0 45.0\n"
