@@ -23,6 +23,7 @@ public class Player implements CommandSender {
         this.out = out;
     }
 
+    @Override
     public boolean hasPermission(String name) {
         return permissions.contains(name);
     }

@@ -90,10 +90,11 @@ class TPListTest {
     @Test
     void teleportListSendsEveryoneToCoordinates() throws Exception {
         run("join Al nether 5 70 -3 90 45 tplist.addlist tplist.teleportlist", "Al /addlist");
-        assertEquals("[Al] \u00a7cUsage: /teleportlist [x y z] with whole numbers.\n".repeat(2)
+        assertEquals("[Al] \u00a7cUsage: /teleportlist [x y z] with whole numbers.\n".repeat(3)
                 + "[Al] \u00a7aTeleporting the list...\nAl -> nether 10.0 64.0 -20.0 0.0 0.0\n"
                 + "[Al] \u00a7eThe teleport list is empty.\n",
-                run("Al /teleportlist 10 64 north", "Al /teleportlist 1 2", "Al /teleportlist 10 64 -20",
+                run("Al /teleportlist 10 64 north", "Al /teleportlist 1 2", "Al /teleportlist 1 2 99999999999",
+                        "Al /teleportlist 10 64 -20",
                         "Al /teleportlist 1 2 3"));
     }
 

@@ -23,12 +23,12 @@ public class AddList implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // The sender must be a player for this cast to succeed.
-        Player p = (Player)sender;
+        // Only adding oneself needs the sender to be a player.
+        CommandSender p = sender;
         if(args.length == 0){
             if(p.hasPermission("tplist.addlist")){
                 if(!plugin.tp_list.contains(p)){
-                    plugin.tp_list.add(p);
+                    plugin.tp_list.add((Player)p);
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("added-to-list")));
                 }else if(plugin.tp_list.contains(p)){
                     plugin.tp_list.remove(p);

@@ -18,7 +18,7 @@ public class ListCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        Player p = (Player)sender;
+        CommandSender p = sender;
         // Without tplist.list the command returns silently, with no no-permission message.
         if (p.hasPermission("tplist.list")){
             if(plugin.tp_list.isEmpty()){

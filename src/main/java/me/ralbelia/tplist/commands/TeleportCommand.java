@@ -142,12 +142,18 @@ public class TeleportCommand implements CommandExecutor {
                             !args[2].contains("&") && !args[2].contains("*") && !args[2].contains("(") &&
                             !args[2].contains(")") && !args[2].contains("<") && !args[2].contains(">") &&
                             !args[2].contains("?") && !args[2].contains("|") && !args[2].contains("/")) {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("teleporting-the-list")));
                         // parseInt takes an optional leading sign followed by decimal digits
-                        // within the int range.
-                        int x = Integer.parseInt(args[0]);
-                        int y = Integer.parseInt(args[1]);
-                        int z = Integer.parseInt(args[2]);
+                        // within the int range; anything else gets invalid-args.
+                        int x, y, z;
+                        try {
+                            x = Integer.parseInt(args[0]);
+                            y = Integer.parseInt(args[1]);
+                            z = Integer.parseInt(args[2]);
+                        } catch (NumberFormatException e) {
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("invalid-args")));
+                            return true;
+                        }
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("teleporting-the-list")));
                         for (int i = 0; i < plugin.tp_list.size(); i++) {
                             Player people = plugin.tp_list.get(i);
                             // Whole-number coordinates put the target on a block corner: x=10,
