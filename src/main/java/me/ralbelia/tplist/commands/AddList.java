@@ -24,18 +24,17 @@ public class AddList implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Only adding oneself needs the sender to be a player.
-        CommandSender p = sender;
         if(args.length == 0){
-            if(p.hasPermission("tplist.addlist")){
-                if(!plugin.tp_list.contains(p)){
-                    plugin.tp_list.add((Player)p);
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("added-to-list")));
-                }else if(plugin.tp_list.contains(p)){
-                    plugin.tp_list.remove(p);
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("removed-from-list")));
+            if(sender.hasPermission("tplist.addlist")){
+                if(!plugin.tp_list.contains(sender)){
+                    plugin.tp_list.add((Player)sender);
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("added-to-list")));
+                }else if(plugin.tp_list.contains(sender)){
+                    plugin.tp_list.remove(sender);
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("removed-from-list")));
                 }
             }else{
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no-permission")));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no-permission")));
             }
         }else if(args.length == 1){
             // Null when no online player has exactly this name, so the instanceof test below also
@@ -43,21 +42,21 @@ public class AddList implements CommandExecutor {
             // name gets not-player even without tplist.addlist.others.
             Player t = Bukkit.getPlayerExact(args[0]);
             if(t instanceof Player) {
-                if (p.hasPermission("tplist.addlist.others")) {
+                if (sender.hasPermission("tplist.addlist.others")) {
                     if (!plugin.tp_list.contains(t)) {
                         plugin.tp_list.add(t);
                         t.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("added-to-list")));
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("add-list-others").replace("%player%", t.getDisplayName())));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("add-list-others").replace("%player%", t.getDisplayName())));
                     } else if (plugin.tp_list.contains(t)) {
                         plugin.tp_list.remove(t);
                         t.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("removed-from-list")));
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("remove-list-others").replace("%player%", t.getDisplayName())));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("remove-list-others").replace("%player%", t.getDisplayName())));
                     }
                 } else {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no-permission")));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no-permission")));
                 }
             }else{
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("not-player")));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("not-player")));
             }
         }
         // Returning true suppresses the usage text, even with two or more arguments, where no

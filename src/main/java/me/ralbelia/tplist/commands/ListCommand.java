@@ -18,17 +18,16 @@ public class ListCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        CommandSender p = sender;
         // Without tplist.list the command returns silently, with no no-permission message.
-        if (p.hasPermission("tplist.list")){
+        if (sender.hasPermission("tplist.list")){
             if(plugin.tp_list.isEmpty()){
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("list-empty")));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("list-empty")));
             }else {
                 // Sends one line per entry, in the order players were added, with %player%
                 // replaced by that player's display name.
                 for (int i = 0; i < plugin.tp_list.size(); i++) {
                     Player people = plugin.tp_list.get(i);
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("list-players").replace("%player%", people.getDisplayName())));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("list-players").replace("%player%", people.getDisplayName())));
                 }
             }
         }
